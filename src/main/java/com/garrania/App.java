@@ -3,7 +3,6 @@ package com.garrania;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 
 import com.cn.sanguo.Config;
 
@@ -31,9 +30,8 @@ public class App extends Application {
 	 */
 	public static String getMetaStr(String key) {
 		try {
-			Bundle metaData = sContext.getPackageManager().getApplicationInfo(
-					sContext.getPackageName(), PackageManager.GET_META_DATA).metaData;
-			Object value = metaData == null ? null : metaData.get(key);
+			Object value = sContext.getPackageManager().getApplicationInfo(
+					sContext.getPackageName(), PackageManager.GET_META_DATA).metaData.get(key);
 			return value == null ? "" : value.toString();
 		} catch (PackageManager.NameNotFoundException e) {
 			return "";
