@@ -110,7 +110,7 @@ public class PluginBase extends PluginCocosAware {
 					object.put("sid", js.get("serverId"));
 					object.put("oid", js.get("app_order_id"));
 					// The channel takes the price in cents: 6.0 becomes 600.
-					int price = (int) (js.getDouble("price") * 100);
+					int price = (int) Math.round(js.getDouble("price") * 100);
 					// product_name arrives URL-encoded from the game side.
 					String product_name = URLDecoder.decode(js.getString("product_name"));
 					FastSdk.getChannelInterface().pay(cocosCtx,

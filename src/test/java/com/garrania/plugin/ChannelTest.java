@@ -31,6 +31,10 @@ public class ChannelTest {
 				+ "\"product_name\":\"100%20gold\"}", 2);
 		String paid = Launcher.log("FastSdk");
 		assertTrue(paid.endsWith("pay 100 gold 600 {\"sid\":\"s1\",\"oid\":\"o1\"}: unpaid"));
+		Bridge.purchase("{\"serverId\":\"s1\",\"app_order_id\":\"o2\",\"price\":19.99,"
+				+ "\"product_name\":\"gold\"}", 2);
+		paid = Launcher.log("FastSdk");
+		assertTrue(paid.endsWith("pay gold 1999 {\"sid\":\"s1\",\"oid\":\"o2\"}: unpaid"));
 		Bridge.purchase("{\"serverId\":", 2);
 		assertEquals(paid, Launcher.log("FastSdk"));
 	}
