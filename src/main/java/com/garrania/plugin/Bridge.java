@@ -147,10 +147,7 @@ public class Bridge {
 	 * Example: with APP_DATA_PATH "/data/x/", this returns "/data/x/RES/".
 	 */
 	public static String getWritablePath() {
-		String CUSTOM_TEST_RES_PATH = Config.APP_DATA_PATH + "RES"
-				+ File.separator;
-
-		return CUSTOM_TEST_RES_PATH;
+		return Config.APP_DATA_PATH + "RES" + File.separator;
 	}
 	
 	public static boolean isTest() {

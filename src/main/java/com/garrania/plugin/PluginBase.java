@@ -329,7 +329,7 @@ public class PluginBase extends PluginCocosAware {
 			String paymentType = "free";
 			String currencyType = "0";
 			float currencyAmount = 0;
-			float virtualCoinAmount = (float) js.getInt("virtualCoinAmount");
+			float virtualCoinAmount = js.getInt("virtualCoinAmount");
 			String iapName = js.getString("iapName");
 			long iapAmount = 1;
 			int level = js.getInt("level");
